@@ -1,0 +1,17 @@
+package com.TortaTix.Tem.cache;
+
+class ResultCallbackRunner implements Runnable {
+	
+	final RequestThread thread;
+	final ItemInfo[] results;
+	
+	ResultCallbackRunner(RequestThread t, ItemInfo[] result) {
+		thread = t;
+		results = result;
+	}
+
+	@Override
+	public void run() {
+		thread.owner.listener.onResult(results);
+	}
+}

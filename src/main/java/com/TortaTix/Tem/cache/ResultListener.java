@@ -1,0 +1,5 @@
+package com.TortaTix.Tem.cache;
+
+public interface ResultListener {
+	void onResult(ItemInfo[] result);
+}

@@ -1,0 +1,84 @@
+package com.TortaTix.Tem.download.callback;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.TortaTix.Tem.sdk.crosspromo.codec.Constants;
+import com.TortaTix.Tem.sdk.crosspromo.codec.StringDecoder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class TaskDao {
+
+    private TaskDbHelper helper;
+
+    public TaskDao(Context context) {
+        this.helper = new TaskDbHelper(context);
+    }
+
+    public List loadAll() {
+        List infos = new ArrayList();
+        SQLiteDatabase db = this.helper.getReadableDatabase();
+        Cursor cursor = db.query(Constants.tableName, null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            TaskInfo info = new TaskInfo();
+            info.url = cursor.getString(cursor.getColumnIndex(Constants.urlColumn));
+            info.filePath = cursor.getString(cursor.getColumnIndex(Constants.filePathColumn));
+            info.progress = cursor.getInt(cursor.getColumnIndex(Constants.progressColumn));
+            info.taskId = cursor.getInt(cursor.getColumnIndex(Constants.taskIdColumn));
+            info.status = cursor.getInt(cursor.getColumnIndex(Constants.statusColumn));
+            info.eTag = cursor.getString(cursor.getColumnIndex(Constants.eTagColumn));
+            info.lastModified = cursor.getString(cursor.getColumnIndex(Constants.lastModifiedColumn));
+            info.errorCode = cursor.getInt(cursor.getColumnIndex(Constants.errorCodeColumn));
+            info.mimeType = cursor.getString(cursor.getColumnIndex(Constants.mimeTypeColumn));
+            info.createdAt = cursor.getLong(cursor.getColumnIndex(Constants.createdAtColumn));
+            infos.add(info);
+        }
+        cursor.close();
+        db.close();
+        return infos;
+    }
+
+    public synchronized void insert(TaskInfo info) {
+        SQLiteDatabase db = this.helper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put(Constants.urlColumn, info.url);
+        values.put(Constants.filePathColumn, info.filePath);
+        values.put(Constants.progressColumn, info.progress);
+        values.put(Constants.taskIdColumn, info.taskId);
+        values.put(Constants.statusColumn, info.status);
+        values.put(Constants.eTagColumn, info.eTag);
+        values.put(Constants.lastModifiedColumn, info.lastModified);
+        values.put(Constants.errorCodeColumn, info.errorCode);
+        values.put(Constants.mimeTypeColumn, info.mimeType);
+        values.put(Constants.createdAtColumn, info.createdAt);
+        db.insert(Constants.tableName, null, values);
+        db.close();
+    }
+
+    public void delete(TaskInfo info) {
+        SQLiteDatabase db = this.helper.getWritableDatabase();
+        db.delete(Constants.tableName, StringDecoder.decode(""), new String[]{info.url, info.filePath});
+        db.close();
+    }
+
+    public synchronized void update(TaskInfo info) {
+        SQLiteDatabase db = this.helper.getWritableDatabase();
+        ContentValues values = new ContentValues();
+        values.put(Constants.urlColumn, info.url);
+        values.put(Constants.filePathColumn, info.filePath);
+        values.put(Constants.progressColumn, info.progress);
+        values.put(Constants.taskIdColumn, info.taskId);
+        values.put(Constants.statusColumn, info.status);
+        values.put(Constants.eTagColumn, info.eTag);
+        values.put(Constants.lastModifiedColumn, info.lastModified);
+        values.put(Constants.errorCodeColumn, info.errorCode);
+        values.put(Constants.mimeTypeColumn, info.mimeType);
+        values.put(Constants.createdAtColumn, info.createdAt);
+        db.update(Constants.tableName, values, StringDecoder.decode(""), new String[]{info.url, info.filePath});
+        db.close();
+    }
+}

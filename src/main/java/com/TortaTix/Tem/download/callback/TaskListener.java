@@ -1,0 +1,7 @@
+package com.TortaTix.Tem.download.callback;
+
+public interface TaskListener {
+    void onProgress(DownloadTask task, int i);
+
+    void onBytesProgress(DownloadTask task, long j);
+}
