@@ -25,7 +25,7 @@ public class MeiriActivity extends BaseActivity {
 	private Handler handler;
 	private List<Txt> txtList;
 	private ImageView mrtop;
-	private String ip="ad.example/";
+	private String ip=System.getProperty("meiri.ip", "ad.example");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
