@@ -6,7 +6,7 @@ import org.json.rpc.client.HttpJsonRpcClientTransport;
 import org.json.rpc.client.JsonRpcInvoker;
 
 public class RpcUtils {
-    static String url="http://rpc.example:8080/service/v1";
+    static String url=System.getProperty("rpc.url", "http://rpc.example:8080/service/v1");
 
 	/**
 	 * Returns a proxy for the named service at the fixed url, or null if building it throws; the
