@@ -6,7 +6,7 @@ import com.TortaTix.Tem.spsft.cswsx.net.HttpTask;
 import com.TortaTix.Tem.spsft.cswsx.net.NetTask;
 import com.TortaTix.Tem.spsft.cswsx.net.RequestData;
 import com.TortaTix.Tem.spsft.cswsx.net.TaskListener;
-import com.TortaTix.Tem.spsft.cswsx.util.StringDecoder;
+import com.TortaTix.Tem.sdk.crosspromo.codec.StringDecoder;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -106,7 +106,7 @@ public class DownloadTask implements TaskListener {
         return fileId;
     }
 
-    void setState(int state2) {
+    public void setState(int state2) {
         // Setting the current state again does nothing: no manager update and no callback.
         if (state2 != state) {
             state = state2;
@@ -160,6 +160,7 @@ public class DownloadTask implements TaskListener {
     }
 
     private void saveStream(InputStream stream) {
+        NetTask current = connection;
         RandomAccessFile raf = null;
         try {
             // data goes to a temporary file beside the target and is moved onto it afterwards
@@ -225,8 +226,9 @@ public class DownloadTask implements TaskListener {
                     e.printStackTrace();
                 }
             }
-            // The connection is cancelled whether saving ended normally, stopped or failed.
-            connection.cancel();
+            // This save's connection is cancelled whether saving ended normally, stopped or failed;
+            // a retry has already put a new one in its place.
+            current.cancel();
         }
     }
 

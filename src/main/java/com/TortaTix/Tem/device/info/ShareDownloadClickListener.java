@@ -8,10 +8,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.TortaTix.Tem.spsft.cswsx.job.DownloadTask;
+import com.TortaTix.Tem.job.DownloadTask;
 import com.TortaTix.Tem.spsft.cswsx.storage.Record;
 import com.TortaTix.Tem.spsft.cswsx.storage.RecordStore;
-import com.TortaTix.Tem.spsft.cswsx.text.StringDecoder;
+import com.TortaTix.Tem.sdk.crosspromo.codec.StringDecoder;
 import com.TortaTix.Tem.spsft.cswsx.util.AppUtils;
 import com.TortaTix.Tem.spsft.cswsx.util.NetworkChecker;
 import com.TortaTix.Tem.spsft.cswsx.util.PingTask;

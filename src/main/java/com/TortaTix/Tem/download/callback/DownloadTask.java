@@ -6,9 +6,9 @@ import com.TortaTix.Tem.sdk.core.http.HttpClient2;
 import com.TortaTix.Tem.sdk.core.http.Request;
 import com.TortaTix.Tem.sdk.core.http.Response;
 import com.TortaTix.Tem.sdk.core.http.ResponseListener;
-import com.TortaTix.Tem.sdk.core.util.Constants;
+import com.TortaTix.Tem.sdk.crosspromo.codec.Constants;
 import com.TortaTix.Tem.sdk.core.util.Reporter;
-import com.TortaTix.Tem.sdk.core.util.StringDecoder;
+import com.TortaTix.Tem.sdk.crosspromo.codec.StringDecoder;
 
 import java.io.BufferedInputStream;
 import java.io.File;
