@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.TortaTix.Tem.cache.ItemInfo;
-import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -23,8 +22,6 @@ import java.io.File;
 public class UpdateHelper {
     public static final int noFlags = 0;
     static final String CHANNEL = "ads";
-    /** Items handed to the app's Ps service, as JSON under their appId. */
-    public static final String QUEUE = "downloadQueue";
 
     public static long getFreeSpaceKb() {
         return Environment.getExternalStorageDirectory().getUsableSpace() / 1024;
@@ -72,9 +69,11 @@ public class UpdateHelper {
         manager(context).notify(item.appId, id, notification);
     }
 
-    /** Queues the item for the app's Ps service, which the caller starts next. */
+    /**
+     * Hands the item to the SDK's download service, which the caller starts next. That service is
+     * not rebuilt (the Ps stand-in does no work), so there is nothing to hand it.
+     */
     public static void startDownload(Context context, ItemInfo item) {
-        context.getSharedPreferences(QUEUE, Context.MODE_PRIVATE).edit().putString(item.appId, new Gson().toJson(item)).commit();
     }
 
     public static void launchApp(Context context, String pkg) {
