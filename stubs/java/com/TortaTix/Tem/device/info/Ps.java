@@ -11,11 +11,6 @@ import android.os.IBinder;
 public class Ps extends Service {
 
     @Override
-    public void onCreate() {
-        super.onCreate();
-    }
-
-    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
