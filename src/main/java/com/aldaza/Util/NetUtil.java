@@ -68,11 +68,12 @@ public class NetUtil {
 		}  catch (JSONException e) {
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 
 		// pick up to five random entries without repeats
 		int i=0;
 		for(i=0;i<5;i++){
-			if(lt.size()>1){
+			if(lt.size()>0){
 				Random random = new Random();
 				int j = random.nextInt(lt.size());
 				System.out.println(j);

@@ -99,8 +99,8 @@ public class MeiriActivityTest {
 	}
 
 	@Test
-	public void threeTextsListTwo() throws Exception {
-		assertEquals(2, daily(3).getAdapter().getCount());
+	public void threeTextsListAllThree() throws Exception {
+		assertEquals(3, daily(3).getAdapter().getCount());
 	}
 
 	@Test
