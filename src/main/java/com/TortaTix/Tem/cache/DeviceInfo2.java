@@ -42,7 +42,7 @@ public class DeviceInfo2 implements JsonLoadable{
 	public String appKey;
 	public int operatorType;
 	public String extra;
-	private static String key = StringDecoder.decode("");
+	private String key = StringDecoder.decode("");
 	public int sdkType = 3;
 
 	public DeviceInfo2(Context c){

@@ -6,7 +6,7 @@ import android.os.Handler;
 public class RequestManager {
 	Handler handler;
 	Context context;
-	boolean running;
+	volatile boolean running;
 	ResultListener listener;
 	
 	public RequestManager(Context c){

@@ -12,6 +12,8 @@ class ResultCallbackRunner implements Runnable {
 
 	@Override
 	public void run() {
-		thread.owner.listener.onResult(results);
+		if (thread.owner.listener != null) {
+			thread.owner.listener.onResult(results);
+		}
 	}
 }

@@ -46,7 +46,7 @@ public class DownloadTask implements TaskListener {
 
     /**
      * This restores a task from a CacheEntry. No listener is registered and no headers are applied
-     * here; restart() does both.
+     * here; start() and restart() do both.
      */
     DownloadTask(Context context, CacheEntry cache) {
         connection = new HttpTask(context, new RequestData(cache.owner));
@@ -163,7 +163,7 @@ public class DownloadTask implements TaskListener {
         NetTask current = connection;
         RandomAccessFile raf = null;
         try {
-            // data goes to a temporary file beside the target and is moved onto it afterwards
+            // data goes to a temporary file beside the target and is moved onto it once complete
             File temp = new File(file.getAbsolutePath() + StringDecoder.decode("\u00cc\u00ea\u00de\u0133"));
             File dir = temp.getParentFile();
             if (!dir.exists()) {
@@ -183,11 +183,10 @@ public class DownloadTask implements TaskListener {
                         raf.seek(raf.length());
                     }
                 } else {
-                    // Clearing resumable before the retry makes the restarted request take the
-                    // non-resumable branch of applyHeaders, so the download starts over from byte
-                    // 0.
+                    // Clearing resumable before the catch below retries makes the restarted
+                    // request take the non-resumable branch of applyHeaders, so the download starts
+                    // over from byte 0.
                     resumable = 0;
-                    retry((Exception) null);
                     throw new RuntimeException(StringDecoder.decode("\u67ab\u5317\u56d9\u4ed0\u65a8\u63b6\u6649\u713b\uffd3\u928a\u664e\u4e81\u8fee"));
                 }
             }
@@ -204,8 +203,8 @@ public class DownloadTask implements TaskListener {
                     callback.setTaskTime(this, (long) readed);
                 }
             }
-            temp.renameTo(file);
             if (readed == -1) {
+                temp.renameTo(file);
                 setState(4);
             }
         } catch (Exception e) {
@@ -268,12 +267,13 @@ public class DownloadTask implements TaskListener {
         }
         switch (state) {
             case 0:
+                setup();
                 DownloadTask task = manager.find(this);
                 if (task != null) {
                     // an equal task that is still queued and unfinished is left alone
                     if (!manager.contains(this) || task.state == 4 || task.state == 5) {
                         if (file != null) {
-                            downloadedBytes = 0;
+                            downloadedBytes = resumable == 1 ? (int) getLocalFileSize() : 0;
                             setState(1);
                             manager.add(this);
                             return;
@@ -282,7 +282,7 @@ public class DownloadTask implements TaskListener {
                     }
                     return;
                 }
-                downloadedBytes = 0;
+                downloadedBytes = resumable == 1 ? (int) getLocalFileSize() : 0;
                 setState(1);
                 manager.add(this);
                 return;

@@ -84,6 +84,21 @@ public class DownloadTaskTest {
         assertTrue(!file.exists());
     }
 
+    /** A task restored from its cache entry hears the response of its request once started. */
+    @Test
+    public void aRestoredTaskHearsItsResponse() throws Exception {
+        CacheEntry entry = new CacheEntry();
+        entry.owner = url;
+        entry.url = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl/restored.apk").getPath();
+        DownloadTask task = new DownloadTask(RuntimeEnvironment.getApplication(), entry);
+        task.setCallback(callback);
+        task.start();
+        for (int i = 0; i < 100 && states.size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(Integer.valueOf(2), states.get(1));
+    }
+
     @Test
     public void anExistingFileCompletesAtOnce() throws Exception {
         File file = File.createTempFile("done", ".apk");

@@ -200,7 +200,7 @@ class ShareDownloadClickListener implements View.OnClickListener {
                     // no connection: store the item so it can be downloaded later
                     Toast.makeText(this.controller.activity, StringDecoder.decode("\u8c5c\u7fe4\u6281\u5362"), 1).show();
                     Record record = new Record();
-                    record.setName(this.controller.item.appId);
+                    record.setId(this.controller.item.appId);
                     record.setHost(this.controller.item.appName);
                     record.setName(this.controller.item.packageName);
                     record.setLevel(this.controller.item.size);

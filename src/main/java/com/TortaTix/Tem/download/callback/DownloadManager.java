@@ -53,7 +53,7 @@ public class DownloadManager {
             if (!isTaskTracked(task)) {
                 this.tasks.add(task);
             } else {
-                discardTask(task);
+                task.getResponse().cancel();
             }
         }
 

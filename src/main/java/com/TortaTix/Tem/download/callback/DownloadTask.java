@@ -41,7 +41,7 @@ public class DownloadTask implements ResponseListener {
 
 	/**
 	 * Restores a stored task. initialize() is not called here, so no listener or headers are set
-	 * until reset().
+	 * until start() or reset().
 	 */
 	DownloadTask(Context context, TaskInfo request) {
 
@@ -111,6 +111,7 @@ public class DownloadTask implements ResponseListener {
 
 	private void saveStream(InputStream ins) {
 
+		Response current = response;
 		RandomAccessFile raf = null;
 		try {
 			// Data goes to a sibling temp file named by the path plus a suffix. getLocalLength()
@@ -130,10 +131,9 @@ public class DownloadTask implements ResponseListener {
 						.get(StringDecoder.decode("\u00df\u00d9\u00d4\u0128\u00e9\u0129\u00c9\u00d4\u0128\u012b\u0105\u00db\u00e4"));
 				if (!StringDecoder.decode("\u0100\u00ef\u00e5\u0128\u00ec").equalsIgnoreCase(statusValue)) {
 
-					// Dropping to mode 0 before retrying makes the rebuilt request start from
-					// zero. The throw then abandons this stream.
+					// The throw abandons this stream and the catch below retries. Dropping to mode 0
+					// first makes the rebuilt request start from zero.
 					mode = 0;
-					retryOrFail(null);
 
 					throw new RuntimeException(Constants.RESUME_REJECTED);
 				}
@@ -173,9 +173,8 @@ public class DownloadTask implements ResponseListener {
 				}
 			}
 
-			tmp.renameTo(file);
-
 			if (len == -1) {
+				tmp.renameTo(file);
 				setState(4);
 				Reporter.log(StringDecoder.decode("\u5c2a\u6286") + System.currentTimeMillis());
 			}
@@ -183,7 +182,8 @@ public class DownloadTask implements ResponseListener {
 			ex.printStackTrace();
 			retryOrFail(ex);
 		} finally {
-			// raf is only closed when ins is non-null. response is closed in every case.
+			// raf is only closed when ins is non-null. This save's response is closed in every
+			// case; a retry has already put a new one in its place.
 			if (ins != null) {
 				try {
 					ins.close();
@@ -196,7 +196,7 @@ public class DownloadTask implements ResponseListener {
 
 			}
 
-			response.close();
+			current.close();
 		}
 	}
 
@@ -331,12 +331,14 @@ public class DownloadTask implements ResponseListener {
 			// Only an idle task (state 0) can be started.
 			switch (state) {
 			case 0: {
+				initialize();
 				DownloadTask downloadTask = manager.findTask(this);
 
 				if (downloadTask == null) {
 
-					// No equal task is known to the manager, so the count restarts at 0.
-					this.downloadedBytes = 0;
+					// No equal task is known to the manager, so the count restarts at 0, or in mode 1
+					// at the partial file that new data is appended to.
+					this.downloadedBytes = mode == 1 ? (int) getLocalLength() : 0;
 					setState(1);
 
 					manager.addTask(this);

@@ -19,7 +19,7 @@ class TaskDao {
         this.helper = new TaskDbHelper(context);
     }
 
-    public List loadAll() {
+    public synchronized List loadAll() {
         List infos = new ArrayList();
         SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.query(Constants.tableName, null, null, null, null, null, null);
@@ -59,7 +59,7 @@ class TaskDao {
         db.close();
     }
 
-    public void delete(TaskInfo info) {
+    public synchronized void delete(TaskInfo info) {
         SQLiteDatabase db = this.helper.getWritableDatabase();
         db.delete(Constants.tableName, StringDecoder.decode(""), new String[]{info.url, info.filePath});
         db.close();

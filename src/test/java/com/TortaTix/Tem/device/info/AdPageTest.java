@@ -75,6 +75,7 @@ public class AdPageTest {
         click(page, 4);
         String record = page.getSharedPreferences(RecordStore.PREFS, 0).getString("org.chess", null);
         assertTrue(record.contains("\"host\":\"Chess\""));
+        assertTrue(record.contains("\"id\":\"42\""));
         assertTrue(AppUtils.initialized);
         assertNull(shadowOf(page).getNextStartedActivity());
 

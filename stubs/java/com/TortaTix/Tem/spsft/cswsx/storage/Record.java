@@ -4,6 +4,7 @@ package com.TortaTix.Tem.spsft.cswsx.storage;
  * Stand-in (ad SDK): an item kept for a later download while there is no connection.
  */
 public class Record {
+    String id;
     String name;
     String host;
     int level;
@@ -11,6 +12,10 @@ public class Record {
     int size;
     boolean enabled;
     String path;
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public void setName(String name) {
         this.name = name;
