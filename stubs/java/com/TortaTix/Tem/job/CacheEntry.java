@@ -4,13 +4,13 @@ package com.TortaTix.Tem.job;
  * Stand-in (ad SDK): a stored download, as DownloadTask(Context, CacheEntry) restores it.
  */
 public class CacheEntry {
-    public String owner;
     public String url;
-    public int kind;
-    public int priority;
+    public String filePath;
+    public int downloadedBytes;
+    public int totalLength;
     public int status;
-    public String localPath;
-    public String etag;
-    public int version;
-    public String title;
+    public String responseInfo;
+    public String name;
+    public int resumable;
+    public String fileId;
 }

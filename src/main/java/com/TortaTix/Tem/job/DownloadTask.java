@@ -49,17 +49,17 @@ public class DownloadTask implements TaskListener {
      * here; start() and restart() do both.
      */
     DownloadTask(Context context, CacheEntry cache) {
-        connection = new HttpTask(context, new RequestData(cache.owner));
+        connection = new HttpTask(context, new RequestData(cache.url));
         manager = CacheManager.getInstance();
-        url = cache.owner;
-        file = new File(cache.url);
-        downloadedBytes = cache.kind;
-        totalLength = cache.priority;
+        url = cache.url;
+        file = new File(cache.filePath);
+        downloadedBytes = cache.downloadedBytes;
+        totalLength = cache.totalLength;
         state = cache.status;
-        responseInfo = cache.localPath;
-        name = cache.etag;
-        resumable = cache.version;
-        fileId = cache.title;
+        responseInfo = cache.responseInfo;
+        name = cache.name;
+        resumable = cache.resumable;
+        fileId = cache.fileId;
     }
 
     private void setup() {

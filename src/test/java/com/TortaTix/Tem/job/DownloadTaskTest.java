@@ -88,8 +88,8 @@ public class DownloadTaskTest {
     @Test
     public void aRestoredTaskHearsItsResponse() throws Exception {
         CacheEntry entry = new CacheEntry();
-        entry.owner = url;
-        entry.url = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl/restored.apk").getPath();
+        entry.url = url;
+        entry.filePath = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dl/restored.apk").getPath();
         DownloadTask task = new DownloadTask(RuntimeEnvironment.getApplication(), entry);
         task.setCallback(callback);
         task.start();

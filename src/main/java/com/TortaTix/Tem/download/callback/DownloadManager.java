@@ -78,12 +78,12 @@ public class DownloadManager {
         record.url = task.getUrl();
         record.filePath = task.getFile() == null ? StringDecoder.decode("") : task.getFile().toString();
         record.status = task.getState();
-        record.taskId = task.getTotalBytes();
+        record.totalBytes = task.getTotalBytes();
         record.progress = task.getDownloadedBytes();
         record.eTag = task.getHeaderValue();
-        record.lastModified = task.getName();
-        record.errorCode = task.getMode();
-        record.mimeType = task.getToken();
+        record.name = task.getName();
+        record.mode = task.getMode();
+        record.token = task.getToken();
         record.createdAt = task.getCreatedTime();
         return record;
     }

@@ -56,12 +56,12 @@ public class DownloadTask implements ResponseListener {
 		this.file = new File(request.filePath);
 
 		this.downloadedBytes = request.progress;
-		this.totalBytes = request.taskId;
+		this.totalBytes = request.totalBytes;
 		this.state = request.status;
 		this.headerValue = request.eTag;
-		this.name = request.lastModified;
-		this.mode = request.errorCode;
-		this.token = request.mimeType;
+		this.name = request.name;
+		this.mode = request.mode;
+		this.token = request.token;
 		this.createdTime = request.createdAt;
 	}
 

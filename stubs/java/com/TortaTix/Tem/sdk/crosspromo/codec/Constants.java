@@ -15,12 +15,12 @@ public class Constants {
     public static final String urlColumn = StringDecoder.decode("");
     public static final String filePathColumn = StringDecoder.decode("");
     public static final String progressColumn = StringDecoder.decode("");
-    public static final String taskIdColumn = StringDecoder.decode("");
+    public static final String totalBytesColumn = StringDecoder.decode("");
     public static final String statusColumn = StringDecoder.decode("");
     public static final String eTagColumn = StringDecoder.decode("");
-    public static final String lastModifiedColumn = StringDecoder.decode("");
-    public static final String errorCodeColumn = StringDecoder.decode("");
-    public static final String mimeTypeColumn = StringDecoder.decode("");
+    public static final String nameColumn = StringDecoder.decode("");
+    public static final String modeColumn = StringDecoder.decode("");
+    public static final String tokenColumn = StringDecoder.decode("");
     public static final String createdAtColumn = StringDecoder.decode("");
 
     public static final String RESUME_REJECTED = StringDecoder.decode("");
