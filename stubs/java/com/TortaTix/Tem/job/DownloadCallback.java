@@ -6,5 +6,5 @@ package com.TortaTix.Tem.job;
 public interface DownloadCallback {
     void setTaskStatus(DownloadTask task, int state);
 
-    void setTaskTime(DownloadTask task, long bytes);
+    void setTaskProgress(DownloadTask task, long bytes);
 }

@@ -33,14 +33,14 @@ public class DownloadTask implements TaskListener {
     private int totalLength;
     private int state;
 
-    public DownloadTask(String url2, File file2, int resumable2) {
-        file = file2;
-        url = url2;
-        connection = new HttpTask(CacheManager.getInstance().context, new RequestData(url2));
+    public DownloadTask(String url, File file, int resumable) {
+        this.file = file;
+        this.url = url;
+        connection = new HttpTask(CacheManager.getInstance().context, new RequestData(url));
         // -1 marks the total length as not yet known.
         totalLength = -1;
         state = 0;
-        resumable = resumable2;
+        this.resumable = resumable;
         setup();
     }
 
@@ -106,29 +106,29 @@ public class DownloadTask implements TaskListener {
         return fileId;
     }
 
-    public void setState(int state2) {
+    public void setState(int state) {
         // Setting the current state again does nothing: no manager update and no callback.
-        if (state2 != state) {
-            state = state2;
+        if (state != this.state) {
+            this.state = state;
             // pause() re-enters setState(0). The callback therefore sees 0 before this call
-            // reports state2, the field ends at 0, and the task is removed from the manager.
-            if ((state2 == 4 && manager.getLoaded()) || (state2 == 5 && manager.getRunning())) {
+            // reports state, the field ends at 0, and the task is removed from the manager.
+            if ((state == 4 && manager.getLoaded()) || (state == 5 && manager.getRunning())) {
                 pause();
             } else {
                 manager.update(this);
             }
             if (callback != null) {
-                callback.setTaskStatus(this, state2);
+                callback.setTaskStatus(this, state);
             }
         }
     }
 
-    public void setCallback(DownloadCallback callback2) {
-        callback = callback2;
+    public void setCallback(DownloadCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public void onStatusChanged(NetTask connection2, int status) {
+    public void onStatusChanged(NetTask task, int status) {
         // Status events are ignored unless the task is in state 1 or 2.
         switch (state) {
             case 1:
@@ -136,14 +136,14 @@ public class DownloadTask implements TaskListener {
                 switch (status) {
                     case -4:
                     case -3:
-                        retry(connection2.getError());
+                        retry(task.getError());
                         return;
                     case -2:
                         return;
                     case 200:
                         setState(2);
                         // The stream is wrapped in a 409600-byte buffer.
-                        this.inputStream = new BufferedInputStream(connection2.getStream(), 409600);
+                        this.inputStream = new BufferedInputStream(task.getStream(), 409600);
                         // fetchTotalLength returns the cached value unless it is -1, so the reset
                         // forces a fresh read from this response's headers.
                         totalLength = -1;
@@ -151,7 +151,7 @@ public class DownloadTask implements TaskListener {
                         saveStream(this.inputStream);
                         return;
                     default:
-                        connection2.cancel();
+                        task.cancel();
                         return;
                 }
             default:
@@ -172,11 +172,11 @@ public class DownloadTask implements TaskListener {
             // Writes start at offset 0 unless the resume branch seeks to the end.
             raf = new RandomAccessFile(temp, StringDecoder.decode("\u0110\u00ed"));
             if (resumable == 1) {
-                if (StringDecoder.decode("\u0100\u00ef\u00e5\u0128\u00ec").equalsIgnoreCase((String) connection.getHeaders().get(StringDecoder.decode("\u00df\u00d9\u00d4\u0128\u00e9\u0129\u00c9\u00d4\u0128\u012b\u0105\u00db\u00e4")))) {
-                    String headerValue = (String) connection.getHeaders().get(StringDecoder.decode("\u00e1\u00e5\u00df\u0137\u00de\u0123\u0110\u00af\u0119\u011e\u010c\u00dd\u00d6"));
+                if (StringDecoder.decode("\u0100\u00ef\u00e5\u0128\u00ec").equalsIgnoreCase(connection.getHeaders().get(StringDecoder.decode("\u00df\u00d9\u00d4\u0128\u00e9\u0129\u00c9\u00d4\u0128\u012b\u0105\u00db\u00e4")))) {
+                    String headerValue = connection.getHeaders().get(StringDecoder.decode("\u00e1\u00e5\u00df\u0137\u00de\u0123\u0110\u00af\u0119\u011e\u010c\u00dd\u00d6"));
                     if (headerValue != null) {
                         // the server's offset has to match the partial file
-                        if (Integer.valueOf(headerValue.substring(6).split(StringDecoder.decode("\u00f9\u00a3\u00a0\u0120"))[0]).intValue() != raf.length()) {
+                        if (Integer.parseInt(headerValue.substring(6).split(StringDecoder.decode("\u00f9\u00a3\u00a0\u0120"))[0]) != raf.length()) {
                             throw new RuntimeException(StringDecoder.decode("\u7fef\u7f52\u9045\u57a1\u6626\u716e\u660c\u63f0\u4ed4\u6c20\u790c"));
                         }
                         // New data is appended after the bytes already saved.
@@ -190,20 +190,20 @@ public class DownloadTask implements TaskListener {
                     throw new RuntimeException(StringDecoder.decode("\u67ab\u5317\u56d9\u4ed0\u65a8\u63b6\u6649\u713b\uffd3\u928a\u664e\u4e81\u8fee"));
                 }
             }
-            int readed = 0;
+            int count = 0;
             // A 4096000-byte array is allocated on each call.
-            byte[] b = new byte[4096000];
-            // The loop also stops when state leaves 2, for example after pause() sets 0. readed is
+            byte[] buffer = new byte[4096000];
+            // The loop also stops when state leaves 2, for example after pause() sets 0. count is
             // -1 only when the stream ends on its own, so only a full read reaches state 4.
-            while (state == 2 && (readed = stream.read(b)) != -1) {
-                raf.write(b, 0, readed);
-                downloadedBytes += readed;
+            while (state == 2 && (count = stream.read(buffer)) != -1) {
+                raf.write(buffer, 0, count);
+                downloadedBytes += count;
                 if (callback != null) {
                     // The callback receives the size of this chunk, not the running total.
-                    callback.setTaskTime(this, (long) readed);
+                    callback.setTaskProgress(this, count);
                 }
             }
-            if (readed == -1) {
+            if (count == -1) {
                 temp.renameTo(file);
                 setState(4);
             }
@@ -243,12 +243,12 @@ public class DownloadTask implements TaskListener {
         setState(5);
     }
 
-    public void setTag(Object tag2) {
-        tag = tag2;
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
-    public void setName(String name2) {
-        name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public NetTask getConnection() {
@@ -312,9 +312,9 @@ public class DownloadTask implements TaskListener {
         if (!(o instanceof DownloadTask)) {
             return false;
         }
-        DownloadTask tmp = (DownloadTask) o;
-        String u1 = getUrl();
-        if (u1 == null || file == null || !u1.equals(tmp.getUrl()) || !file.equals(tmp.getFile())) {
+        DownloadTask other = (DownloadTask) o;
+        String url = getUrl();
+        if (url == null || file == null || !url.equals(other.getUrl()) || !file.equals(other.getFile())) {
             return false;
         }
         return true;
@@ -339,17 +339,17 @@ public class DownloadTask implements TaskListener {
         if (totalLength != -1 || connection.getStatus() != 200) {
             return totalLength;
         }
-        Map headers = connection.getHeaders();
+        Map<String, String> headers = connection.getHeaders();
         if (headers == null) {
             return totalLength;
         }
-        String headerValue = (String) headers.get(StringDecoder.decode("\u00e1\u00e5\u00df\u0137\u00de\u0123\u0110\u00af\u0119\u011e\u010c\u00dd\u00d6"));
+        String headerValue = headers.get(StringDecoder.decode("\u00e1\u00e5\u00df\u0137\u00de\u0123\u0110\u00af\u0119\u011e\u010c\u00dd\u00d6"));
         if (headerValue == null) {
             return totalLength;
         }
         // Only the text after the last separator is parsed. If that text is not a number, a
         // NumberFormatException is thrown.
-        totalLength = Integer.valueOf(headerValue.substring(headerValue.lastIndexOf(StringDecoder.decode("\u00cd")) + 1).trim()).intValue();
+        totalLength = Integer.parseInt(headerValue.substring(headerValue.lastIndexOf(StringDecoder.decode("\u00cd")) + 1).trim());
         return totalLength;
     }
 
@@ -361,11 +361,11 @@ public class DownloadTask implements TaskListener {
         // The value is cached after the first successful read and is taken only from a response
         // with status 200.
         if (responseInfo == null && connection.getStatus() == 200) {
-            Map headers = connection.getHeaders();
+            Map<String, String> headers = connection.getHeaders();
             if (headers == null) {
                 return null;
             }
-            responseInfo = (String) headers.get(StringDecoder.decode("\u0104\u00df\u00dd\u0128\u00e7\u0116\u0109\u00e7"));
+            responseInfo = headers.get(StringDecoder.decode("\u0104\u00df\u00dd\u0128\u00e7\u0116\u0109\u00e7"));
         }
         return responseInfo;
     }
@@ -389,11 +389,11 @@ public class DownloadTask implements TaskListener {
     public long getLocalFileSize() {
         // This measures the temporary file with the same suffix that saveStream writes to. It
         // returns 0 when that file is absent or is not a regular file.
-        File file2 = new File(file.getAbsoluteFile() + StringDecoder.decode("\u00cc\u00ea\u00de\u0133"));
-        if (!file2.exists() || !file2.isFile()) {
+        File temp = new File(file.getAbsoluteFile() + StringDecoder.decode("\u00cc\u00ea\u00de\u0133"));
+        if (!temp.exists() || !temp.isFile()) {
             return 0;
         }
-        return file2.length();
+        return temp.length();
     }
 
     public boolean fileExists() {

@@ -33,7 +33,7 @@ public class DownloadTaskTest {
         }
 
         @Override
-        public void setTaskTime(DownloadTask task, long bytes) {
+        public void setTaskProgress(DownloadTask task, long bytes) {
         }
     };
 

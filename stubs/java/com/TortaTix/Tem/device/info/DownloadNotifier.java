@@ -33,7 +33,7 @@ public class DownloadNotifier implements DownloadCallback {
     }
 
     @Override
-    public void setTaskTime(DownloadTask task, long bytes) {
+    public void setTaskProgress(DownloadTask task, long bytes) {
         show(android.R.drawable.stat_sys_download, new Intent(), percent(task));
     }
 
