@@ -15,14 +15,14 @@ public class DownloadManager {
     private boolean paused;
     private boolean running;
     private TaskDao dao;
-    private LinkedList tasks;
+    private LinkedList<DownloadTask> tasks;
 
 
     private DownloadManager(Context context) {
-        this.instance = this;
+        instance = this;
         this.context = context;
         this.bookkeeper = new Bookkeeper();
-        this.tasks = new LinkedList();
+        this.tasks = new LinkedList<DownloadTask>();
         this.dao = new TaskDao(context);
         // Restore saved tasks: state 4 and expired records are dropped, active ones are set to state 5
         List<TaskInfo> backup = this.dao.loadAll();
@@ -55,9 +55,6 @@ public class DownloadManager {
             } else {
                 task.getResponse().cancel();
             }
-        }
-
-        for (DownloadTask task : (LinkedList<DownloadTask>) this.tasks) {
         }
     }
 
@@ -95,7 +92,7 @@ public class DownloadManager {
     public DownloadTask findTask(DownloadTask task) {
         synchronized (this.tasks) {
             for (int i = 0; i < this.tasks.size(); i++) {
-                DownloadTask cursor = (DownloadTask) this.tasks.get(i);
+                DownloadTask cursor = this.tasks.get(i);
                 if (cursor.equals(task)) {
                     return cursor;
                 }
@@ -120,7 +117,7 @@ public class DownloadManager {
         return this.running;
     }
 
-    public List getTasks() {
+    public List<DownloadTask> getTasks() {
         return this.tasks;
     }
 

@@ -127,7 +127,7 @@ public class DownloadTask implements ResponseListener {
 
 			if (mode == 1) {
 
-				String statusValue = (String) response.getResponseHeaders()
+				String statusValue = response.getResponseHeaders()
 						.get(StringDecoder.decode("\u00df\u00d9\u00d4\u0128\u00e9\u0129\u00c9\u00d4\u0128\u012b\u0105\u00db\u00e4"));
 				if (!StringDecoder.decode("\u0100\u00ef\u00e5\u0128\u00ec").equalsIgnoreCase(statusValue)) {
 
@@ -139,7 +139,7 @@ public class DownloadTask implements ResponseListener {
 				}
 
 				// The resumed range must start where the partial file ends
-				String contentRng = (String) response.getResponseHeaders()
+				String contentRng = response.getResponseHeaders()
 						.get(StringDecoder.decode("\u00e1\u00e5\u00df\u0137\u00de\u0123\u0110\u00af\u0119\u011e\u010c\u00dd\u00d6"));
 				String temp = null;
 				if (contentRng != null) {
@@ -147,7 +147,7 @@ public class DownloadTask implements ResponseListener {
 					String[] parts = temp.split(StringDecoder.decode("\u00f9\u00a3\u00a0\u0120"));
 					temp = parts[0];
 					// A non-numeric offset throws, which the catch below treats as a failure.
-					int lens = Integer.valueOf(temp);
+					int lens = Integer.parseInt(temp);
 					long length = raf.length();
 					if (lens == length) {
 						// Appending at the end keeps the bytes already on disk.
@@ -257,7 +257,7 @@ public class DownloadTask implements ResponseListener {
 		case 1:
 		case 2:
 			switch (httpState) {
-			case -2:
+			case Response.CANCELLED:
 				break;
 			case 200: {
 				setState(2);
@@ -269,18 +269,16 @@ public class DownloadTask implements ResponseListener {
 				// headers.
 				totalBytes = -1;
 
-				int totalBytes = getTotalBytes();
-
-				this.totalBytes = totalBytes;
+				this.totalBytes = getTotalBytes();
 
 				saveStream(in);
 				break;
 			}
 
-			// Codes -3 and -4 count against the retry budget. -2 is ignored, and any other code
-			// just closes the response.
-			case -4:
-			case -3:
+			// FAILED and TIMED_OUT count against the retry budget. CANCELLED is ignored, and any
+			// other code just closes the response.
+			case Response.TIMED_OUT:
+			case Response.FAILED:
 				retryOrFail(response.getException());
 				break;
 
@@ -369,13 +367,13 @@ public class DownloadTask implements ResponseListener {
 		boolean result = false;
 		if (o instanceof DownloadTask) {
 			DownloadTask task = (DownloadTask) o;
-			String url2 = task.getUrl();
-			String taskUrl = getUrl();
+			String otherUrl = task.getUrl();
+			String ownUrl = getUrl();
 
 			// Equality needs the same URL and the same file. A task with a null URL or file never
 			// equals anything, itself included.
-			if (taskUrl != null && url2 != null && file != null
-					&& taskUrl.equals(url2) && file.equals(task.getFile())) {
+			if (ownUrl != null && otherUrl != null && file != null
+					&& ownUrl.equals(otherUrl) && file.equals(task.getFile())) {
 				result = true;
 			}
 		}
@@ -461,9 +459,9 @@ public class DownloadTask implements ResponseListener {
 	public int getTotalBytes() {
 		// The total size is parsed only once, while it is still -1 and the status is 200.
 		if (response != null && totalBytes == -1 && response.getStatusCode() == 200) {
-			Map headers = response.getResponseHeaders();
+			Map<String, String> headers = response.getResponseHeaders();
 			if (headers != null) {
-				String contentRng = (String) headers
+				String contentRng = headers
 						.get(StringDecoder.decode("\u00e1\u00e5\u00df\u0137\u00de\u0123\u0110\u00af\u0119\u011e\u010c\u00dd\u00d6"));
 				if (contentRng != null) {
 					// The text after the last separator character is the total. For example, if
@@ -471,7 +469,7 @@ public class DownloadTask implements ResponseListener {
 					// no such header it stays -1.
 					String temp = contentRng
 							.substring(contentRng.lastIndexOf(StringDecoder.decode("\u00cd")) + 1).trim();
-					totalBytes = Integer.valueOf(temp);
+					totalBytes = Integer.parseInt(temp);
 				}
 			}
 		}
@@ -487,9 +485,9 @@ public class DownloadTask implements ResponseListener {
 
 		// Read once from a 200 response, then cached.
 		if (headerValue == null && response.getStatusCode() == 200) {
-			Map maps = response.getResponseHeaders();
-			if (maps != null) {
-				headerValue = (String) maps.get(StringDecoder.decode("\u0104\u00df\u00dd\u0128\u00e7\u0116\u0109\u00e7"));
+			Map<String, String> headers = response.getResponseHeaders();
+			if (headers != null) {
+				headerValue = headers.get(StringDecoder.decode("\u0104\u00df\u00dd\u0128\u00e7\u0116\u0109\u00e7"));
 			}
 		}
 		return headerValue;

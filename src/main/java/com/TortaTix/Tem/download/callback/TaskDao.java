@@ -19,8 +19,8 @@ class TaskDao {
         this.helper = new TaskDbHelper(context);
     }
 
-    public synchronized List loadAll() {
-        List infos = new ArrayList();
+    public synchronized List<TaskInfo> loadAll() {
+        List<TaskInfo> infos = new ArrayList<TaskInfo>();
         SQLiteDatabase db = this.helper.getReadableDatabase();
         Cursor cursor = db.query(Constants.tableName, null, null, null, null, null, null);
         while (cursor.moveToNext()) {

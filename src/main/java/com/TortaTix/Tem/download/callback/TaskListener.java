@@ -1,7 +1,7 @@
 package com.TortaTix.Tem.download.callback;
 
 public interface TaskListener {
-    void onProgress(DownloadTask task, int i);
+    void onProgress(DownloadTask task, int state);
 
-    void onBytesProgress(DownloadTask task, long j);
+    void onBytesProgress(DownloadTask task, long bytes);
 }
