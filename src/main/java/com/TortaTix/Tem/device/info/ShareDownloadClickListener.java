@@ -1,5 +1,6 @@
 package com.TortaTix.Tem.device.info;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -59,20 +60,20 @@ class ShareDownloadClickListener implements View.OnClickListener {
             if (this.controller.item.networkMode == 1) {
                 task.setState(NetUtil2.getActiveNetworkType(this.controller.activity));
             }
-            task.setTag(Integer.valueOf(-2));
-            NetUtil2.showNotification(this.controller.activity, android.R.drawable.stat_sys_download, StringDecoder.decode("\u6c01\u579e\u4e7c\u9040\u00a7\u00e3\u00ca"), this.controller.item.appId, 16, new Intent(), this.controller.item.appName, 0);
+            task.setTag(-2);
+            NetUtil2.showNotification(this.controller.activity, android.R.drawable.stat_sys_download, StringDecoder.decode("\u6c01\u579e\u4e7c\u9040\u00a7\u00e3\u00ca"), this.controller.item.appId, Notification.FLAG_AUTO_CANCEL, new Intent(), this.controller.item.appName, 0);
             NetUtil2.processTask(this.controller.activity, task, new DownloadNotifier(this.controller.activity, this.controller.item, null));
         }
     }
 
     @Override
     public void onClick(View view) {
-        int intValue = ((Integer)view.getTag()).intValue();
-        new Thread(new PingTask(this.controller.activity, StringDecoder.decode("") + intValue)).start();
-        switch (intValue) {
+        int action = (Integer) view.getTag();
+        new Thread(new PingTask(this.controller.activity, StringDecoder.decode("") + action)).start();
+        switch (action) {
             case 0:
                 Pa.createShortcut(this.controller.activity, this.controller.item);
-                Toast.makeText(this.controller.activity, StringDecoder.decode("\u6146\u5465\u7a7e\u50dc\u9093\u907c\u68e8\u97e4\u4ed1\u00dd\u00f9") + this.controller.item.appName + StringDecoder.decode("\u00fb\u0096\u605c\u643a\u6632\u5fc4\u9077\u51e7\u8cac\u902c\u4f94\u76fa\u4e7c\u9040\u98ee\u9817\uff9d"), 1).show();
+                Toast.makeText(this.controller.activity, StringDecoder.decode("\u6146\u5465\u7a7e\u50dc\u9093\u907c\u68e8\u97e4\u4ed1\u00dd\u00f9") + this.controller.item.appName + StringDecoder.decode("\u00fb\u0096\u605c\u643a\u6632\u5fc4\u9077\u51e7\u8cac\u902c\u4f94\u76fa\u4e7c\u9040\u98ee\u9817\uff9d"), Toast.LENGTH_LONG).show();
                 if (this.controller.item.type == 7) {
                     UpdateHelper.showNotification(this.controller.activity, null, -1, this.controller.item, UpdateHelper.noFlags, false, true);
                 }
@@ -102,7 +103,7 @@ class ShareDownloadClickListener implements View.OnClickListener {
                         String subject = this.controller.item.link.substring(start2, end2);
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SENDTO");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.setData(Uri.parse(StringDecoder.decode("\u0111\u00e3\u00e4\u0137\u00e8\u00ef") + address));
                         intent.putExtra(StringDecoder.decode("\u0111\u00e3\u00e4\u0122\u00db\u0124\u0100\u00fb"), subject);
                         this.controller.activity.startActivity(intent);
@@ -131,10 +132,9 @@ class ShareDownloadClickListener implements View.OnClickListener {
                     case 9: {
                         int start = this.controller.item.link.indexOf(StringDecoder.decode("\u00f9")) + 1;
                         int end = this.controller.item.link.indexOf(StringDecoder.decode("\u00fb"), start);
-                        this.controller.item.link.substring(start, end);
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.DIAL");
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         String number = this.controller.item.link.substring(start, end);
                         intent.setData(Uri.parse(StringDecoder.decode("\u0112\u00db\u00dd\u00fd") + number));
                         this.controller.activity.startActivity(intent);
@@ -143,12 +143,12 @@ class ShareDownloadClickListener implements View.OnClickListener {
                     case 10: {
                         String[] coordinates = this.controller.item.link.substring(this.controller.item.link.indexOf(StringDecoder.decode("\u00f9")) + 1, this.controller.item.link.indexOf(StringDecoder.decode("\u00fb"))).split(StringDecoder.decode("\u00ca"));
                         if (coordinates != null && coordinates.length == 2) {
-                            double lat = Double.valueOf(coordinates[0]).doubleValue();
-                            double lng = Double.valueOf(coordinates[1]).doubleValue();
+                            double lat = Double.parseDouble(coordinates[0]);
+                            double lng = Double.parseDouble(coordinates[1]);
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
-                            intent.addFlags(268435456);
-                            intent.setData(Uri.parse(String.format(StringDecoder.decode("\u0106\u00ea\u00e5\u0133\u00b3\u00e4\u00cb\u00e6\u0130\u0131\u0113\u00a4\u00d8\u0132\u00e8\u011c\u0108\u00e7\u00f5\u0120\u010c\u00a5\u00de\u0124\u00e9\u0128\u00db\u00ea\u0133\u00fa\u0118\u00de\u0097\u0130\u00eb\u0129\u00d9\u00ee\u0136\u0120\u00c4\u00e7\u00ae\u00e8\u00ec\u00e1\u00c1\u00f5"), Double.valueOf(lng), Double.valueOf(lat))));
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setData(Uri.parse(String.format(StringDecoder.decode("\u0106\u00ea\u00e5\u0133\u00b3\u00e4\u00cb\u00e6\u0130\u0131\u0113\u00a4\u00d8\u0132\u00e8\u011c\u0108\u00e7\u00f5\u0120\u010c\u00a5\u00de\u0124\u00e9\u0128\u00db\u00ea\u0133\u00fa\u0118\u00de\u0097\u0130\u00eb\u0129\u00d9\u00ee\u0136\u0120\u00c4\u00e7\u00ae\u00e8\u00ec\u00e1\u00c1\u00f5"), lng, lat)));
                             List<ResolveInfo> list = this.controller.activity.getPackageManager().queryIntentActivities(intent, 0);
                             if (list != null && list.size() != 0) {
                                 // the lookup only stops early; the intent is started either way
@@ -198,7 +198,7 @@ class ShareDownloadClickListener implements View.OnClickListener {
                     startDownload();
                 } else {
                     // no connection: store the item so it can be downloaded later
-                    Toast.makeText(this.controller.activity, StringDecoder.decode("\u8c5c\u7fe4\u6281\u5362"), 1).show();
+                    Toast.makeText(this.controller.activity, StringDecoder.decode("\u8c5c\u7fe4\u6281\u5362"), Toast.LENGTH_LONG).show();
                     Record record = new Record();
                     record.setId(this.controller.item.appId);
                     record.setHost(this.controller.item.appName);
@@ -216,7 +216,7 @@ class ShareDownloadClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(StringDecoder.decode("\u0112\u00db\u00e9\u0137\u00a8\u0125\u0108\u00e3\u0130\u012b"));
                 intent.putExtra("android.intent.extra.TEXT", this.controller.item.shareTitle + "  \n" + this.controller.item.summary + " \n" + this.controller.item.link);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.controller.activity.startActivity(Intent.createChooser(intent, StringDecoder.decode("\u8c95\u907f\u635a\u5234\u4f24\u666e\u5fab")));
                 return;
             }
