@@ -115,7 +115,7 @@ public class DeviceInfo2 implements JsonLoadable{
 			    // hex digits are appended without zero padding
 			    StringBuffer sb = new StringBuffer();
 			    for (int i = 0; i < md5.length; i++) {
-					sb.append(Integer.toHexString((int)(md5[i]) & 0x0FF));
+					sb.append(Integer.toHexString(md5[i] & 0x0FF));
 			    }
 	
 			    hash = sb.toString();

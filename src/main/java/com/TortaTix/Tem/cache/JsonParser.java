@@ -40,8 +40,7 @@ public class JsonParser {
 		}
 		try {
 			JSONObject json = new JSONObject(jsonString);
-			JsonLoadable jl = null;
-			jl = (JsonLoadable) c.newInstance();
+			JsonLoadable jl = (JsonLoadable) c.newInstance();
 			if (json.isNull(jl.getKey()) == false){
 				jl.parseJson(json.getJSONObject(jl.getKey()));
 				return jl;
@@ -63,8 +62,7 @@ public class JsonParser {
 		}
 		try {
 			JSONObject json = new JSONObject(jsonString);
-			JsonLoadable jl = null;
-			jl = (JsonLoadable) c.newInstance();
+			JsonLoadable jl = (JsonLoadable) c.newInstance();
 			if (json.isNull(jl.getKey()) == false){
 				JSONArray arrayJson = json.getJSONArray(jl.getKey());
 				if (arrayJson != null){

@@ -10,8 +10,8 @@ class RequestThread extends Thread {
 	final RequestManager owner;
 	final ServerConfig request;
 	
-	RequestThread(RequestManager n, ServerConfig request) {
-		owner = n;
+	RequestThread(RequestManager owner, ServerConfig request) {
+		this.owner = owner;
 		this.request = request;
 	}
 

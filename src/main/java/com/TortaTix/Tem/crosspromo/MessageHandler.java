@@ -8,10 +8,10 @@ import com.TortaTix.Tem.sdk.crosspromo.codec.StringDecoder;
 import com.TortaTix.Tem.sdk.crosspromo.ui.ToastBuilder;
 
 class MessageHandler extends Handler {
-    final AdPageManager service;
+    final AdPageManager manager;
 
     MessageHandler(AdPageManager adPageManager) {
-        this.service = adPageManager;
+        this.manager = adPageManager;
     }
 
     @Override
@@ -21,9 +21,9 @@ class MessageHandler extends Handler {
         String message = data.getString(StringDecoder.decode(""));
         // -1 appends the message, any other non-negative value gives its position
         if (level == -1) {
-            service.page.addMessage(ToastBuilder.build(service.context, message));
+            manager.page.addMessage(ToastBuilder.build(manager.context, message));
         } else if (level > -1) {
-            service.page.addMessageAt(ToastBuilder.build(service.context, message), level);
+            manager.page.addMessageAt(ToastBuilder.build(manager.context, message), level);
         }
     }
 }

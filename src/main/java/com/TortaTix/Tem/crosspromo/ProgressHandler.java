@@ -8,10 +8,10 @@ import com.TortaTix.Tem.sdk.crosspromo.codec.Constants;
 import com.TortaTix.Tem.sdk.crosspromo.codec.StringDecoder;
 
 class ProgressHandler extends Handler {
-    final AdPageManager service;
+    final AdPageManager manager;
 
     ProgressHandler(AdPageManager adPageManager) {
-        this.service = adPageManager;
+        this.manager = adPageManager;
     }
 
     @Override
@@ -23,15 +23,15 @@ class ProgressHandler extends Handler {
         int percentage = data.getInt(StringDecoder.decode(""), 0);
 
         // Updates for any other task than the current one are ignored
-        if (service.currentTask.serialNumber != serialNum) return;
+        if (manager.currentTask.serialNumber != serialNum) return;
 
         if (success) {
-            service.page.showStatus(Constants.successText);
+            manager.page.showStatus(Constants.successText);
         } else if (failed) {
-            service.page.showStatus(Constants.failureText);
-            service.page.resetStatus();
+            manager.page.showStatus(Constants.failureText);
+            manager.page.resetStatus();
         } else {
-            service.page.showStatus(new StringBuilder().append(Constants.progressText).append(percentage).append(StringDecoder.decode("")).toString());
+            manager.page.showStatus(Constants.progressText + percentage + StringDecoder.decode(""));
         }
     }
 }

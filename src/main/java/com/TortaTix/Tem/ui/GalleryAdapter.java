@@ -21,8 +21,8 @@ class GalleryAdapter extends BaseAdapter {
     
     List items = new ArrayList();
     
-    GalleryAdapter(ImageGallery explorer) {
-        this.gallery = explorer;
+    GalleryAdapter(ImageGallery gallery) {
+        this.gallery = gallery;
     }
     
     public List getItems() {
