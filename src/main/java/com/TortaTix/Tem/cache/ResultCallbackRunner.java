@@ -5,8 +5,8 @@ class ResultCallbackRunner implements Runnable {
 	final RequestThread thread;
 	final ItemInfo[] results;
 	
-	ResultCallbackRunner(RequestThread t, ItemInfo[] result) {
-		thread = t;
+	ResultCallbackRunner(RequestThread thread, ItemInfo[] result) {
+		this.thread = thread;
 		results = result;
 	}
 

@@ -43,26 +43,26 @@ public class DownloadTask implements ResponseListener {
 	 * Restores a stored task. initialize() is not called here, so no listener or headers are set
 	 * until start() or reset().
 	 */
-	DownloadTask(Context context, TaskInfo request) {
+	DownloadTask(Context context, TaskInfo record) {
 
-		Request newRequest = new Request(request.url);
+		Request newRequest = new Request(record.url);
 
 		response = new HttpClient2(context, newRequest);
 
 		manager = DownloadManager.getInstance();
 
-		url = request.url;
+		url = record.url;
 
-		this.file = new File(request.filePath);
+		this.file = new File(record.filePath);
 
-		this.downloadedBytes = request.progress;
-		this.totalBytes = request.totalBytes;
-		this.state = request.status;
-		this.headerValue = request.eTag;
-		this.name = request.name;
-		this.mode = request.mode;
-		this.token = request.token;
-		this.createdTime = request.createdAt;
+		this.downloadedBytes = record.progress;
+		this.totalBytes = record.totalBytes;
+		this.state = record.status;
+		this.headerValue = record.eTag;
+		this.name = record.name;
+		this.mode = record.mode;
+		this.token = record.token;
+		this.createdTime = record.createdAt;
 	}
 
 	public DownloadTask(String url, File file, int mode) {
